@@ -1,0 +1,10 @@
+package net.mcreator.eksans_portal_gun.item;
+
+import net.minecraft.world.item.Item;
+
+public class PortalFluidDispenserPartItem extends Item {
+	public PortalFluidDispenserPartItem() {
+		// Default properties: stacks to 64, common rarity, no durability.
+		super(new Item.Properties());
+	}
+}
