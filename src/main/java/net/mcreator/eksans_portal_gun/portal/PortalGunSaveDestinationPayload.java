@@ -8,9 +8,10 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * The dimension is sent as a resource location string; `offhand` picks which hand holds the gun.
+ * The dimension is sent as a resource location string, and `name` is the display name to save;
+ * `offhand` picks which hand holds the gun.
  */
-public record PortalGunSaveDestinationPayload(String dimension, int x, int y, int z, boolean offhand) implements CustomPacketPayload {
+public record PortalGunSaveDestinationPayload(String dimension, int x, int y, int z, String name, boolean offhand) implements CustomPacketPayload {
 
 	public static final Type<PortalGunSaveDestinationPayload> TYPE = new Type<>(
 			ResourceLocation.fromNamespaceAndPath("eksans_portal_gun", "save_portal_destination"));
@@ -23,6 +24,7 @@ public record PortalGunSaveDestinationPayload(String dimension, int x, int y, in
 			ByteBufCodecs.VAR_INT, PortalGunSaveDestinationPayload::x,
 			ByteBufCodecs.VAR_INT, PortalGunSaveDestinationPayload::y,
 			ByteBufCodecs.VAR_INT, PortalGunSaveDestinationPayload::z,
+			ByteBufCodecs.STRING_UTF8, PortalGunSaveDestinationPayload::name,
 			ByteBufCodecs.BOOL, PortalGunSaveDestinationPayload::offhand,
 			PortalGunSaveDestinationPayload::new
 	);

@@ -1,0 +1,8 @@
+// Plain stand-in for NeoForge 21.1's IPayloadContext: the player on the receiving side.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+	Player player();
+}
