@@ -6,9 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 class DestinationScreenTest {
-	private static Game openSaves(String gun) throws ReflectiveOperationException {
+	private static Game openScreen(String gun) throws ReflectiveOperationException {
 		Game game = new Game();
 		game.run(gun, "sneak on", "use 0 63 3 up");
+		return game;
+	}
+
+	private static Game openSaves(String gun) throws ReflectiveOperationException {
+		Game game = openScreen(gun);
 		game.click("Open saves");
 		return game;
 	}
@@ -33,8 +38,7 @@ class DestinationScreenTest {
 
 	@Test
 	void saveAddsTheDestinationOnTheServerAndInTheOpenList() throws ReflectiveOperationException {
-		Game game = new Game();
-		game.run("give portal_gun", "sneak on", "use 0 63 3 up");
+		Game game = openScreen("give portal_gun");
 		game.click("unnamed");
 		game.run("back 7", "type Home");
 		game.click("Open saves");
@@ -76,8 +80,7 @@ class DestinationScreenTest {
 
 	@Test
 	void theScreenRefusesCoordinatesThatAreNotWholeNumbers() throws ReflectiveOperationException {
-		Game game = new Game();
-		game.run("give portal_gun", "sneak on", "use 0 63 3 up");
+		Game game = openScreen("give portal_gun");
 		game.click("0");
 		game.run("back 1", "type -");
 		String printed = game.click("Use") + game.run("screen", "inv");

@@ -67,7 +67,7 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 public final class Console implements Function<String, String> {
-	public static final String HELP = """
+	private static final String HELP = """
 			give <item> [count] [off] [json] put an item of the mod, a <colour>_dye or air in the main (or off) hand,
 			                                with custom data given as JSON, as the game's /give takes it
 			inv                             show both hands: id, count, damage of max and custom data

@@ -37,16 +37,8 @@ public final class ItemStack {
 		return !isEmpty() && this.item == item;
 	}
 
-	public int getCount() {
-		return isEmpty() ? 0 : count;
-	}
-
 	public void shrink(int amount) {
 		count -= amount;
-	}
-
-	public int getMaxStackSize() {
-		return isEmpty() ? 1 : item.getDefaultMaxStackSize();
 	}
 
 	public int getMaxDamage() {

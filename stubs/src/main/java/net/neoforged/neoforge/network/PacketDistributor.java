@@ -34,7 +34,7 @@ public final class PacketDistributor {
 	}
 
 	public static <T extends CustomPacketPayload> void register(boolean toServer, CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec,
-			IPayloadHandler<T> handler, String version) {
+			IPayloadHandler<T> handler) {
 		if (TO_SERVER.containsKey(type.id()) || TO_CLIENT.containsKey(type.id()))
 			throw new IllegalStateException("Payload " + type.id() + " is already registered");
 		(toServer ? TO_SERVER : TO_CLIENT).put(type.id(), new Registration<>(codec, handler));

@@ -8,19 +8,20 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-	private final String version;
-
+	/**
+	 * Both sides share one registration in the stand-in, so there is no other side's version to
+	 * compare.
+	 */
 	public PayloadRegistrar(String version) {
-		this.version = version;
 	}
 
 	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-		PacketDistributor.register(true, type, codec, handler, version);
+		PacketDistributor.register(true, type, codec, handler);
 		return this;
 	}
 
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-		PacketDistributor.register(false, type, codec, handler, version);
+		PacketDistributor.register(false, type, codec, handler);
 		return this;
 	}
 }

@@ -44,10 +44,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		return getEntity().level();
 	}
 
-	public InteractionResult getCancellationResult() {
-		return cancellationResult;
-	}
-
 	public void setCancellationResult(InteractionResult result) {
 		this.cancellationResult = result;
 	}
@@ -77,28 +73,14 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 	}
 
 	public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
-		private final Entity target;
-
 		public EntityInteract(Player player, InteractionHand hand, Entity target) {
 			super(player, hand, target.blockPosition(), null);
-			this.target = target;
-		}
-
-		public Entity getTarget() {
-			return target;
 		}
 	}
 
 	public static class EntityInteractSpecific extends PlayerInteractEvent implements ICancellableEvent {
-		private final Entity target;
-
 		public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) {
 			super(player, hand, target.blockPosition(), null);
-			this.target = target;
-		}
-
-		public Entity getTarget() {
-			return target;
 		}
 	}
 }
