@@ -105,6 +105,8 @@ public final class Console implements Function<String, String> {
 	public Console(String[] args) throws ReflectiveOperationException, IOException {
 		List<String> options = List.of(args);
 		Dist dist = options.contains("--dedicated") ? Dist.DEDICATED_SERVER : Dist.CLIENT;
+		// The game's own blocks, fluids and dyes register first, as the game bootstraps before it
+		// loads mods.
 		Blocks.AIR.defaultBlockState();
 		DyeItem.byColor(DyeColor.WHITE);
 		mod = new ModLoader(dist, blockColors, this::println);
