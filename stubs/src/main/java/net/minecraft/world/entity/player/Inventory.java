@@ -7,10 +7,6 @@ public class Inventory {
 	ItemStack selected = ItemStack.EMPTY;
 	ItemStack offhand = ItemStack.EMPTY;
 
-	public ItemStack getSelected() {
-		return selected;
-	}
-
 	/**
 	 * The stand-in keeps no copy to bring up to date.
 	 */
