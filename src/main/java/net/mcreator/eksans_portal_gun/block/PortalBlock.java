@@ -1,5 +1,7 @@
 package net.mcreator.eksans_portal_gun.block;
 
+import java.util.Locale;
+
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.Block;
@@ -54,7 +56,7 @@ public class PortalBlock extends Block {
 
 		@Override
 		public String getSerializedName() {
-			return name().toLowerCase();
+			return name().toLowerCase(Locale.ROOT);
 		}
 	}
 }

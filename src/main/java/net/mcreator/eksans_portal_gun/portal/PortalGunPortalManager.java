@@ -91,6 +91,9 @@ public final class PortalGunPortalManager {
 		// A portal always stands upright, so aiming at a floor or ceiling uses the direction the
 		// player is facing.
 		Direction horizontalFacing = facing.getAxis().isVertical() ? player.getDirection() : facing;
+		// The old pair is removed before the search, so its blocks don't push the new pair off the
+		// same spots; if the new pair then fails, the player is left with no pair at all.
+		closePair(player.getUUID());
 		BlockPos sourceBase = findPortalBase(player.serverLevel(), aimedBase, horizontalFacing, 2);
 		BlockPos targetBase = findDestinationPortalBase(destinationLevel, requestedDestination, horizontalFacing, DESTINATION_SEARCH_RADIUS);
 
@@ -108,9 +111,6 @@ public final class PortalGunPortalManager {
 			return false;
 		}
 
-		// The old pair is removed before placement, so if the new placement fails the player is
-		// left with no pair at all.
-		closePair(player.getUUID());
 		PortalBlock.PortalTint portalTint = PortalDestinationData.readPortalTint(gun);
 		Endpoint source = new Endpoint(player.serverLevel(), sourceBase.immutable(), horizontalFacing, portalTint);
 		Endpoint target = new Endpoint(destinationLevel, targetBase.immutable(), horizontalFacing, portalTint);
@@ -325,7 +325,7 @@ public final class PortalGunPortalManager {
 		BlockState upperState = base.setValue(BlockStateProperties.DOUBLE_BLOCK_HALF, DoubleBlockHalf.UPPER);
 
 		// Both halves are set without neighbour updates, so no neighbour reacts while only one
-		// half exists; lines 289–290 then send both halves to clients.
+		// half exists; the two sendBlockUpdated calls below then send both halves to clients.
 		if (!level.setBlock(lower, lowerState, Block.UPDATE_CLIENTS)) {
 			return false;
 		}

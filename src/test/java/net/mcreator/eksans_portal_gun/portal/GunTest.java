@@ -2,6 +2,8 @@ package net.mcreator.eksans_portal_gun.portal;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
 class GunTest {
@@ -16,6 +18,18 @@ class GunTest {
 		printed = game.run("give lime_dye 1 off", "use", "tick 20", "use 0 63 6 up", "block 0 64 6");
 		assertTrue(printed.contains("action bar: Portal color reset to default"), printed);
 		assertTrue(printed.contains("half=lower,portal_tint=none] colour #FFFFFF"), printed);
+	}
+
+	@Test
+	void theTintKeepsItsStateNameUnderATurkishLocale() throws ReflectiveOperationException {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+		try {
+			String printed = new Game().run(Game.gunToZ10(), "give light_blue_dye 1 off", "use", "give air 1 off", "use 0 63 3 up", "block 0 64 3");
+			assertTrue(printed.contains("half=lower,portal_tint=light_blue] colour #3AB3DA"), printed);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -19,7 +19,9 @@ class PortalTest {
 			assertTrue(blocks.contains(half), blocks);
 		assertTrue(blocks.contains("main: eksans_portal_gun:portal_gun x1 damage 1/20"), blocks);
 		assertFalse(game.run("use 0 63 6 up").contains(OPENED), "the cooldown holds");
-		assertTrue(game.run("tick 20", "use 0 63 6 up").contains(OPENED), "the cooldown ends");
+		assertTrue(game.run("tick 20", "use 0 63 3 up").contains(OPENED), "the cooldown ends");
+		blocks = game.run("block 0 64 3", "block 0 64 10");
+		assertTrue(blocks.contains("0 64 3" + PORTAL + "lower") && blocks.contains("0 64 10" + PORTAL + "lower"), "re-opening keeps both spots: " + blocks);
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public enum DyeColor {
 	}
 
 	public String getName() {
-		return name().toLowerCase();
+		return name().toLowerCase(java.util.Locale.ROOT);
 	}
 
 	public int getTextureDiffuseColor() {

@@ -8,6 +8,6 @@ public enum DoorHingeSide implements StringRepresentable {
 
 	@Override
 	public String getSerializedName() {
-		return name().toLowerCase();
+		return name().toLowerCase(java.util.Locale.ROOT);
 	}
 }
