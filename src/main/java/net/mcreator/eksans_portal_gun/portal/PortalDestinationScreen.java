@@ -60,8 +60,8 @@ public class PortalDestinationScreen extends Screen {
 		this.selectedDestinationIndex = PortalDestinationData.selectedIndex(this.stackSnapshot);
 		// If nothing is selected, -1 / 4 truncates to 0. Otherwise this opens the page holding the
 		// selection, so index 5 gives page 1.
-		this.listPage	= Math.max(0, this.selectedDestinationIndex / 4);
-		this.draft = new PortalDestinationData.Destination(dimension, pos.getX(), pos.getY(), pos.getZ(), "unnamed");
+		this.listPage = Math.max(0, this.selectedDestinationIndex / PAGE_SIZE);
+		this.draft = new PortalDestinationData.Destination(dimension, pos.getX(), pos.getY(), pos.getZ(), PortalDestinationData.DEFAULT_NAME);
 	}
 
 	public static void open(InteractionHand hand, ItemStack stack, BlockPos pos, ResourceLocation dimension) {
@@ -110,7 +110,7 @@ public class PortalDestinationScreen extends Screen {
 	protected void init() {
 		// This centres the 256 by 192 panel that matches the background texture size.
 		this.panelLeft = (this.width - 256) / 2;
-		this.panelTop = (this.height - 192) / 2;
+		this.panelTop = (this.height - PANEL_HEIGHT) / 2;
 		if (this.editing)
 			initEditor();
 		else
@@ -121,7 +121,7 @@ public class PortalDestinationScreen extends Screen {
 		buildDimensions();
 		this.selectedDimensionIndex = Math.max(0, this.dimensions.indexOf(this.draft.dimension()));
 		this.nameField = new EditBox(this.font, this.panelLeft + 74, this.panelTop + 69, 164, 20, Component.empty());
-		this.nameField.setMaxLength(32);
+		this.nameField.setMaxLength(PortalDestinationData.MAX_NAME_LENGTH);
 		this.nameField.setValue(this.draft.name());
 		this.xField = field(this.panelLeft + 74, this.panelTop + 93, this.draft.x());
 		this.yField = field(this.panelLeft + 74, this.panelTop + 113, this.draft.y());
@@ -176,7 +176,7 @@ public class PortalDestinationScreen extends Screen {
 		Button saveButton = Button.builder(Component.literal("Save"), button -> saveDraft())
 				.bounds(this.panelLeft + 64, this.panelTop + 139, 52, 20).build();
 		// The limit of 16 saves is checked again in saveDraft.
-		saveButton.active = this.destinations.size() < 16;
+		saveButton.active = this.destinations.size() < PortalDestinationData.MAX_DESTINATIONS;
 		addRenderableWidget(saveButton);
 		Button loadButton = Button.builder(Component.literal("Use"), button -> loadSelected())
 				.bounds(this.panelLeft + 120, this.panelTop + 139, 52, 20).build();
@@ -286,7 +286,7 @@ public class PortalDestinationScreen extends Screen {
 	private void saveDraft() {
 		if (!captureDraft())
 			return;
-		if (this.destinations.size() >= 16) {
+		if (this.destinations.size() >= PortalDestinationData.MAX_DESTINATIONS) {
 			this.status = "This gun has reached its save limit";
 			this.statusSuccess = false;
 			return;

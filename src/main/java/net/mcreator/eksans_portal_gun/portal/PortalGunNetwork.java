@@ -59,7 +59,7 @@ public final class PortalGunNetwork {
         if (!(context.player() instanceof ServerPlayer player)) return;
         String error = null;
         // A null name is rejected with the same message as one longer than 32 characters.
-        if (payload.name() == null || payload.name().length() > 32) {
+        if (payload.name() == null || payload.name().length() > PortalDestinationData.MAX_NAME_LENGTH) {
             error = "That name is too long";
         } else {
             InteractionHand hand = payload.offhand() ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
@@ -93,7 +93,7 @@ public final class PortalGunNetwork {
         // The length cap is checked before parsing. tryParse returns null for malformed IDs
         // instead of throwing.
         if (payload.dimension() == null || payload.dimension().length() > 256) return "Invalid dimension ID";
-        if (payload.name() == null || payload.name().length() > 32) return "That name is too long";
+        if (payload.name() == null || payload.name().length() > PortalDestinationData.MAX_NAME_LENGTH) return "That name is too long";
         ResourceLocation dimensionId = ResourceLocation.tryParse(payload.dimension());
         if (dimensionId == null) return "Invalid dimension ID";
         InteractionHand hand = payload.offhand() ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
@@ -101,7 +101,7 @@ public final class PortalGunNetwork {
         if (!PortalGunVariant.isLoaded(gun)) return "Hold the Portal Gun while saving";
         // The 16-entry limit is checked before the dimension lookups. add() can still refuse,
         // which is reported as "full".
-        if (PortalDestinationData.readAll(gun).size() >= 16) {
+        if (PortalDestinationData.readAll(gun).size() >= PortalDestinationData.MAX_DESTINATIONS) {
             return "The Portal Gun already has the maximum of 16 destinations";
         }
         ResourceKey<Level> dimensionKey = ResourceKey.create(Registries.DIMENSION, dimensionId);
