@@ -1,29 +1,36 @@
 package net.mcreator.eksans_portal_gun.portal;
 
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+
 /**
  * The offhand flag picks which hand's gun receives the dimension and block position.
  */
-public record PortalGunSetTemporaryDestinationPayload(String dimension, int x, int y, int z, boolean offhand) implements net.minecraft.network.protocol.common.custom.CustomPacketPayload {
-	public static final net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<PortalGunSetTemporaryDestinationPayload> TYPE = new net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<>(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("eksans_portal_gun", "set_temporary_destination"));
+public record PortalGunSetTemporaryDestinationPayload(String dimension, int x, int y, int z, boolean offhand) implements CustomPacketPayload {
+	public static final CustomPacketPayload.Type<PortalGunSetTemporaryDestinationPayload> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("eksans_portal_gun", "set_temporary_destination"));
 	/**
 	 * Codec field order is the wire order, and both ends must keep it in step. VAR_INT takes one
 	 * byte for 0 to 127 but five bytes for any negative coordinate.
 	 */
-	public static final net.minecraft.network.codec.StreamCodec<io.netty.buffer.ByteBuf, PortalGunSetTemporaryDestinationPayload> STREAM_CODEC = net.minecraft.network.codec.StreamCodec.composite(
-			net.minecraft.network.codec.ByteBufCodecs.STRING_UTF8,
+	public static final StreamCodec<ByteBuf, PortalGunSetTemporaryDestinationPayload> STREAM_CODEC = StreamCodec.composite(
+			ByteBufCodecs.STRING_UTF8,
 			PortalGunSetTemporaryDestinationPayload::dimension,
-			net.minecraft.network.codec.ByteBufCodecs.VAR_INT,
+			ByteBufCodecs.VAR_INT,
 			PortalGunSetTemporaryDestinationPayload::x,
-			net.minecraft.network.codec.ByteBufCodecs.VAR_INT,
+			ByteBufCodecs.VAR_INT,
 			PortalGunSetTemporaryDestinationPayload::y,
-			net.minecraft.network.codec.ByteBufCodecs.VAR_INT,
+			ByteBufCodecs.VAR_INT,
 			PortalGunSetTemporaryDestinationPayload::z,
-			net.minecraft.network.codec.ByteBufCodecs.BOOL,
+			ByteBufCodecs.BOOL,
 			PortalGunSetTemporaryDestinationPayload::offhand,
 			PortalGunSetTemporaryDestinationPayload::new);
 
 	@Override
-	public net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<? extends net.minecraft.network.protocol.common.custom.CustomPacketPayload> type() {
+	public CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
 		return TYPE;
 	}
 }
