@@ -8,6 +8,7 @@ import java.lang.reflect.RecordComponent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
@@ -356,7 +357,7 @@ public final class Console implements Function<String, String> {
 			for (int i = 0; i < items.size(); i++) {
 				Item item = items.get(i).getItem();
 				println(String.format("%d. %s \"%s\": stacks to %d, %s%s%s", i + 1, item, Component.translatable(item.getDescriptionId()).getString(), item.getDefaultMaxStackSize(),
-						item.getRarity().name().toLowerCase(java.util.Locale.ROOT), item.getMaxDamage() > 0 ? ", " + item.getMaxDamage() + " uses" : "", item.isFireResistant() ? ", fire resistant" : ""));
+						item.getRarity().name().toLowerCase(Locale.ROOT), item.getMaxDamage() > 0 ? ", " + item.getMaxDamage() + " uses" : "", item.isFireResistant() ? ", fire resistant" : ""));
 			}
 		}
 	}

@@ -1,6 +1,8 @@
 // Plain stand-in for Minecraft 1.21.1's DoorHingeSide.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.Locale;
+
 import net.minecraft.util.StringRepresentable;
 
 public enum DoorHingeSide implements StringRepresentable {
@@ -8,6 +10,6 @@ public enum DoorHingeSide implements StringRepresentable {
 
 	@Override
 	public String getSerializedName() {
-		return name().toLowerCase(java.util.Locale.ROOT);
+		return name().toLowerCase(Locale.ROOT);
 	}
 }
